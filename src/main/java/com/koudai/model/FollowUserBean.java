@@ -1,0 +1,6 @@
+package com.koudai.model;
+
+public class FollowUserBean {
+    public int type;
+    public String userId;
+}

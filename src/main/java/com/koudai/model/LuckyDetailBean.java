@@ -1,0 +1,5 @@
+package com.koudai.model;
+
+public class LuckyDetailBean {
+    public String pro_name;
+}

@@ -1,0 +1,6 @@
+package com.koudai.model;
+
+public class NewsNoticeBean {
+    public String id;
+    public String title;
+}
