@@ -39,10 +39,6 @@ public class AppActionImplTest {
         backend.stop();
     }
 
-    private void login() {
-        context.getSharedPreferences("dinggou", Context.MODE_PRIVATE).edit().putString("sp_token", "t1").commit();
-    }
-
     @Test
     public void successBringsTheData() throws Exception {
         Answer<HomeInfoBean> home = new Answer<>();
@@ -62,7 +58,7 @@ public class AppActionImplTest {
 
     @Test
     public void errorAnswerOrNoAnswerIsAFailure() throws Exception {
-        login();
+        TestUtil.login(context);
         Answer<Void> order = new Answer<>();
         action.createOrder("GOLD", 1, "f1", 50, order);
         order.await("failure");
@@ -87,7 +83,7 @@ public class AppActionImplTest {
         action.createOrder("XAG", 1, "f1", 50, order);
         order.await("logout");
 
-        login();
+        TestUtil.login(context);
         Answer<Void> followed = new Answer<>();
         action.followUser(user, followed);
         followed.await("success");
