@@ -265,7 +265,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Keeps the caller's list instead of copying it. A null list is accepted because
         // HeadViewHolder checks for null.
         this.newsNoticeBeanList = newsNoticeBeanList;
-        notifyItemChanged(MENU_INDEX, true);
+        notifyItemChanged(HEADER_INDEX, true);
     }
 
     public void setHotProList(List<ProGroupBean> data) {
@@ -1242,7 +1242,6 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private RecyclerView rv_list;
         private EconomicsAdapter mEconomicsAdapter;
         private FollowOrderRVAdapter mFollowRVAdapter;
-        private MessageHomeAdapter messageHomeAdapter;
         private RadioButton rb_follow_order;
         private LinearLayout ll_choose_product;
         private RadioGroup rg_group;
@@ -1251,7 +1250,6 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private List<ShopGoodsListBean> mChangeGoodsList;
         private MyGridView gv_day;
         private LinearLayout ll_day;
-        private ProfitAdapter profitAdapter;
         private RelativeLayout rl_choose;
         private TextView tv_all, tv_money, tv_follow_check_more, tv_choose_product, tv_level_name, tv_disk;
         private ProGroupBeanPopupWindow chooseWindow;
