@@ -10,7 +10,6 @@ import com.hn.dinggou.base.BaseActivity;
 import com.hn.dinggou.base.MyApplication;
 import com.hn.dinggou.utils.RouteUtil;
 import com.hn.dinggou.utils.ToastUtil;
-import com.koudai.core.ActionLogoutCallbackListener;
 import com.koudai.core.AppAction;
 import com.koudai.model.DataUtils;
 import com.koudai.model.DayBean;
@@ -50,7 +49,7 @@ public class MainActivity extends BaseActivity implements HomeAdapter.HomeListen
     }
 
     private void loadHomeInfo() {
-        mAppAction.getHomeInfo(new Callback<HomeInfoBean>() {
+        mAppAction.getHomeInfo(new Callback<HomeInfoBean>(this) {
             @Override
             public void onSuccess(HomeInfoBean data) {
                 MyApplication application = (MyApplication) getApplication();
@@ -74,7 +73,7 @@ public class MainActivity extends BaseActivity implements HomeAdapter.HomeListen
     }
 
     private void loadFollowOrderList() {
-        mAppAction.getFollowOrderList(mFollowOrderRequestBean, new Callback<List<FollowOrderBean>>() {
+        mAppAction.getFollowOrderList(mFollowOrderRequestBean, new Callback<List<FollowOrderBean>>(this) {
             @Override
             public void onSuccess(List<FollowOrderBean> list) {
                 mHomeAdapter.setFollowOrderList(list);
@@ -243,18 +242,5 @@ public class MainActivity extends BaseActivity implements HomeAdapter.HomeListen
     @Override
     public void onClickRecharge() {
         showEntry("充值");
-    }
-
-    // 失败时提示，登录失效时请用户登录
-    private abstract class Callback<T> implements ActionLogoutCallbackListener<T> {
-        @Override
-        public void onFailure(String errorCode, String msg) {
-            ToastUtil.showToast(MainActivity.this, msg);
-        }
-
-        @Override
-        public void onLogout(String errorCode, String msg) {
-            onLogoutStatus();
-        }
     }
 }

@@ -3,7 +3,6 @@ package com.hn.dinggou.module.order.view;
 import com.hn.dinggou.base.BaseActivity;
 import com.hn.dinggou.base.MyApplication;
 import com.hn.dinggou.utils.ToastUtil;
-import com.koudai.core.ActionLogoutCallbackListener;
 import com.koudai.model.ProGroupBean;
 
 /**
@@ -19,24 +18,14 @@ public class CreateOrderModule {
         return sInstance;
     }
 
-    // 通过 AppAction 下单，并告诉用户结果
+    // 通过 AppAction 下单，并告诉用户结果；登录失效时请用户登录
     public void createOrder(final BaseActivity activity, int trade_type, String id, ProGroupBean product,
                             double unit_price) {
         ((MyApplication) activity.getApplication()).getAppAction().createOrder(product.getPro_code(), trade_type, id,
-                unit_price, new ActionLogoutCallbackListener<Void>() {
+                unit_price, new BaseActivity.Callback<Void>(activity) {
                     @Override
                     public void onSuccess(Void result) {
                         ToastUtil.showToast(activity, "跟单成功");
-                    }
-
-                    @Override
-                    public void onFailure(String errorCode, String msg) {
-                        ToastUtil.showToast(activity, msg);
-                    }
-
-                    @Override
-                    public void onLogout(String errorCode, String msg) {
-                        activity.onLogoutStatus();
                     }
                 });
     }
