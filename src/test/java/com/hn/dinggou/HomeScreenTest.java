@@ -25,6 +25,7 @@ import com.hn.dinggou.view.TextViewSwitcher;
 import com.koudai.model.FormatUtil;
 import com.koudai.model.ImpDataBean;
 import com.koudai.model.NewsNoticeBean;
+import com.koudai.model.ShopGoodsListBean;
 import com.koudai.model.XAGModule;
 
 import org.junit.After;
@@ -285,6 +286,13 @@ public class HomeScreenTest {
         assertEquals("纯银手镯", shown(list().getChildAt(0), R.id.tv_name));
         list().getChildAt(0).performClick();
         assertEquals("商品：纯银手镯", ShadowToast.getTextOfLatestToast());
+        // a refresh with as many goods as before, but other ones
+        ShopGoodsListBean cup = new Gson().fromJson("{name:'银质茶杯', price:88}", ShopGoodsListBean.class);
+        adapter().setHomeGoodsList(Arrays.asList(cup, cup, cup), false);
+        settle();
+        assertEquals("银质茶杯", shown(list().getChildAt(0), R.id.tv_name));
+        list().getChildAt(0).performClick();
+        assertEquals("商品：银质茶杯", ShadowToast.getTextOfLatestToast());
         tap(8, R.id.rb_cjrl);
         list().getChildAt(0).performClick();
         assertEquals("财经日历：美国11月非农就业人数", ShadowToast.getTextOfLatestToast());

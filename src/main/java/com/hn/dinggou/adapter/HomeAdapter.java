@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.ImageViewTarget;
@@ -234,12 +235,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 设置商品列表数据
     public void setHomeGoodsList(List<ShopGoodsListBean> imageList, boolean isFirst) {
         this.mFirstIn = isFirst;
-        // The stored goods are replaced only when the size changes. A new list of the same size
-        // with different contents is ignored.
-        if (imageList.size() != mHomeGoodsList.size()) {
-            mHomeGoodsList.clear();
-            mHomeGoodsList.addAll(imageList);
-        }
+        mHomeGoodsList.clear();
+        mHomeGoodsList.addAll(imageList);
         // With the XAG module closed, the bottom list is forced to the goods grid type (1).
         if (!XAGModule.getInstance(mContext).isXAGOpen()) {
             mChooseProfit = 1;
@@ -656,6 +653,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             tv_result.setTextColor(ContextCompat.getColor(mContext, color_res));
             tv_result.setText(text);
             tv_result.setCompoundDrawablesWithIntrinsicBounds(0, 0, right_drawable, 0);
+            tv_result.setBackgroundResource(bg);
         }
 
         @Override
@@ -717,8 +715,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void displayImage(String imageUrl, ImageView imageView) {
             RequestOptions options =
                     new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
-            // Rounds the banner image corners with an 18 px radius.
-            options = options.transform(new RoundedCorners(18));
+            // Crops to the centre and rounds the banner image corners with an 18 px radius.
+            options = options.transform(new CenterCrop(), new RoundedCorners(18));
             Glide
                     .with(mContext)
                     .load(imageUrl)
@@ -1322,7 +1320,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 mHomeListener.onClickBuyGoods(mChangeGoodsList.get(i));
                             }
                         });
-                    } else if (mGoodsAdapter.getItemCount() != mChangeGoodsList.size()) {
+                    } else {
                         mGoodsAdapter.setData(mChangeGoodsList);
                     }
                     GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2) {
