@@ -141,7 +141,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         layoutInflater = LayoutInflater.from(context);
         mHomeListener = l;
         myApplication = (MyApplication) mContext.getApplicationContext();
-        mAppAction = ((MyApplication) mContext.getApplicationContext()).getAppAction();
+        mAppAction = myApplication.getAppAction();
     }
 
     @Override
@@ -429,7 +429,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     @Override
                     public View getView(Context context, View convertView, int position) {
                         View ll = View.inflate(context, R.layout.item_home_notice_scroll, null);
-                        TextView tv_time = (TextView) ll.findViewById(R.id.tv_time);
+                        TextView tv_time = ll.findViewById(R.id.tv_time);
                         TextView tv_name = ll.findViewById(R.id.tv_name);
                         CustomTextView tv_rate_number = ll.findViewById(R.id.tv_rate_number);
                         CustomTextView tv_win_money = ll.findViewById(R.id.tv_win_money);
@@ -690,8 +690,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public AdvertViewHolder(View view) {
             super(view);
-            icv_image = (ImageCycleView) view.findViewById(R.id.icv_image);
-            ll_banner = (LinearLayout) view.findViewById(R.id.ll_banner);
+            icv_image = view.findViewById(R.id.icv_image);
+            ll_banner = view.findViewById(R.id.ll_banner);
             iv_newer_guide = view.findViewById(R.id.iv_newer_guide);
             iv_newer_guide.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -776,10 +776,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             rl_kf = v.findViewById(R.id.rl_kf);
             rl_cjrl = v.findViewById(R.id.rl_cjrl);
             rl_follow = v.findViewById(R.id.rl_follow);
-            rl_luck_layout = (RelativeLayout) v.findViewById(R.id.rl_luck_layout);
-            ll_lucky_content = (LinearLayout) v.findViewById(R.id.ll_lucky_content);
-            tv_join_us = (TextView) v.findViewById(R.id.tv_join_us);
-            tv_pro_name = (TextView) v.findViewById(R.id.tv_pro_name);
+            rl_luck_layout = v.findViewById(R.id.rl_luck_layout);
+            ll_lucky_content = v.findViewById(R.id.ll_lucky_content);
+            tv_join_us = v.findViewById(R.id.tv_join_us);
+            tv_pro_name = v.findViewById(R.id.tv_pro_name);
 
             rl_tzxt.setOnClickListener(this);
             rl_flzq.setOnClickListener(this);
@@ -816,7 +816,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 iv_wait_get.setVisibility(View.GONE);
             }
             // 是否为卖出幸运日
-            LuckyDetailBean bean1 = (LuckyDetailBean) DataUtils.getObjectSPByTag(mContext, "sp_lucky_item", LuckyDetailBean.class);
+            LuckyDetailBean bean1 = DataUtils.getObjectSPByTag(mContext, "sp_lucky_item", LuckyDetailBean.class);
             if (bean1 != null && !TextUtils.isEmpty(bean1.pro_name)) {
                 tv_join_us.setVisibility(View.GONE);
                 ll_lucky_content.setVisibility(View.VISIBLE);
@@ -889,8 +889,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private void setData() {
             // Advert setting 1 supplies the GIF. A null setting or an empty image hides the view,
             // and a click is ignored while mData is null.
-            mData =
-                    ((MyApplication) mContext.getApplicationContext()).getAdvertSetting(1);
+            mData = myApplication.getAdvertSetting(1);
             if (mData == null || TextUtils.isEmpty(mData.getImg())) {
                 iv_gif.setVisibility(View.GONE);
             } else {
@@ -983,12 +982,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         HotProViewHolder(View view) {
             super(view);
             mgv_pro = view.findViewById(R.id.mgv_pro);
-            ptv_view = (ProdOnlyView) view.findViewById(R.id.ptv_view);
-            ll_horizontal = (RelativeLayout) view.findViewById(R.id.ll_horizontal);
-            ll_pro_bean_bg = (LinearLayout) view.findViewById(R.id.ll_pro_bean_bg);
+            ptv_view = view.findViewById(R.id.ptv_view);
+            ll_horizontal = view.findViewById(R.id.ll_horizontal);
+            ll_pro_bean_bg = view.findViewById(R.id.ll_pro_bean_bg);
             view_bottom_line = view.findViewById(R.id.view_bottom_line);
-            tv_order_up = (TextView) view.findViewById(R.id.tv_order_up_number);
-            tv_order_down = (TextView) view.findViewById(R.id.tv_order_down_number);
+            tv_order_up = view.findViewById(R.id.tv_order_up_number);
+            tv_order_down = view.findViewById(R.id.tv_order_down_number);
             iv_home_open = view.findViewById(R.id.iv_home_open);
             iv_home_open.setOnClickListener(this);
         }
@@ -1095,7 +1094,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         HeadViewHolder(View v) {
             super(v);
-            ll_customer_service = (LinearLayout) v.findViewById(R.id.ll_customer_service);
+            ll_customer_service = v.findViewById(R.id.ll_customer_service);
             ll_message = v.findViewById(R.id.ll_message);
             tv_app_name = v.findViewById(R.id.tv_app_name);
             ll_sign = v.findViewById(R.id.ll_sign);
@@ -1138,7 +1137,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     @Override
                     public View getView(Context context, View convertView, int position) {
                         View ll = View.inflate(context, R.layout.item_notice_scroll, null);
-                        MarqueeTextView tv = (MarqueeTextView) ll.findViewById(R.id.it_tv);
+                        MarqueeTextView tv = ll.findViewById(R.id.it_tv);
                         tv.setText(list.get(position).title);
                         return ll;
                     }
@@ -1218,7 +1217,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Tapping the greeting while logged out calls onLogoutStatus. Tapping it while
                     // logged in does nothing.
                     if (!DataUtils.isLogin(mContext)) {
-                        ((BaseActivity) mContext).onLogoutStatus();
+                        mActivity.onLogoutStatus();
                     }
                     break;
             }
@@ -1271,19 +1270,19 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             rv_list.setNestedScrollingEnabled(false);
             rv_list.setFocusable(false);
 
-            rb_follow_order = (RadioButton) v.findViewById(R.id.rb_follow_order);
-            ll_choose_product = (LinearLayout) v.findViewById(R.id.ll_choose_product);
-            rg_group = (RadioGroup) v.findViewById(R.id.rg_group);
-            rb_goods_mail = (RadioButton) v.findViewById(R.id.rb_goods_mail);
+            rb_follow_order = v.findViewById(R.id.rb_follow_order);
+            ll_choose_product = v.findViewById(R.id.ll_choose_product);
+            rg_group = v.findViewById(R.id.rg_group);
+            rb_goods_mail = v.findViewById(R.id.rb_goods_mail);
             rg_group.setOnCheckedChangeListener(this);
-            gv_day = (MyGridView) v.findViewById(R.id.gv_day);
-            rl_choose = (RelativeLayout) v.findViewById(R.id.rl_choose);
-            tv_all = (TextView) v.findViewById(R.id.tv_all);
-            tv_money = (TextView) v.findViewById(R.id.tv_money);
-            tv_follow_check_more = (TextView) v.findViewById(R.id.tv_follow_check_more);
-            tv_choose_product = (TextView) v.findViewById(R.id.tv_choose_product);
-            tv_disk = (TextView) v.findViewById(R.id.tv_disk);
-            tv_level_name = (TextView) v.findViewById(R.id.tv_level_name);
+            gv_day = v.findViewById(R.id.gv_day);
+            rl_choose = v.findViewById(R.id.rl_choose);
+            tv_all = v.findViewById(R.id.tv_all);
+            tv_money = v.findViewById(R.id.tv_money);
+            tv_follow_check_more = v.findViewById(R.id.tv_follow_check_more);
+            tv_choose_product = v.findViewById(R.id.tv_choose_product);
+            tv_disk = v.findViewById(R.id.tv_disk);
+            tv_level_name = v.findViewById(R.id.tv_level_name);
             tv_all.setOnClickListener(this);
             tv_money.setOnClickListener(this);
             ll_choose_product.setOnClickListener(this);
