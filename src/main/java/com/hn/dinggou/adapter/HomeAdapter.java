@@ -127,7 +127,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ImpDataBean impDataBean;
     private boolean isResetTimer = false;
     // 列表类型选择
-    private int mChooseProfit = 0;
+    private int mListType = 0;
     private LuckyDetailBean mLuckyBean;
     private ViewGroup mParent;
     private AppAction mAppAction;
@@ -233,13 +233,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     // 设置商品列表数据
-    public void setHomeGoodsList(List<ShopGoodsListBean> imageList, boolean isFirst) {
+    public void setHomeGoodsList(List<ShopGoodsListBean> goodsList, boolean isFirst) {
         this.mFirstIn = isFirst;
         mHomeGoodsList.clear();
-        mHomeGoodsList.addAll(imageList);
+        mHomeGoodsList.addAll(goodsList);
         // With the XAG module closed, the bottom list is forced to the goods grid type (1).
         if (!XAGModule.getInstance(mContext).isXAGOpen()) {
-            mChooseProfit = 1;
+            mListType = 1;
         }
         notifyItemChanged(FRONT_FIXED_ITEM_COUNT, true);
     }
@@ -316,8 +316,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Appends to mDatas and never clears it, so repeated calls accumulate items.
      */
-    public void addNewsList(List<NewsItemBean> imageList) {
-        mDatas.addAll(imageList);
+    public void addNewsList(List<NewsItemBean> newsList) {
+        mDatas.addAll(newsList);
         notifyItemChanged(FRONT_FIXED_ITEM_COUNT, true);
     }
 
@@ -329,8 +329,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         notifyItemChanged(PROFIT_SQUARE, true);
     }
 
-    public void addDayList(List<DayBean> imageList) {
-        this.mDayList = imageList;
+    public void addDayList(List<DayBean> dayList) {
+        this.mDayList = dayList;
         notifyItemChanged(FRONT_FIXED_ITEM_COUNT, true);
     }
 
@@ -816,11 +816,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 iv_wait_get.setVisibility(View.GONE);
             }
             // 是否为卖出幸运日
-            LuckyDetailBean bean1 = DataUtils.getObjectSPByTag(mContext, "sp_lucky_item", LuckyDetailBean.class);
-            if (bean1 != null && !TextUtils.isEmpty(bean1.pro_name)) {
+            LuckyDetailBean luckyBean = DataUtils.getObjectSPByTag(mContext, "sp_lucky_item", LuckyDetailBean.class);
+            if (luckyBean != null && !TextUtils.isEmpty(luckyBean.pro_name)) {
                 tv_join_us.setVisibility(View.GONE);
                 ll_lucky_content.setVisibility(View.VISIBLE);
-                tv_pro_name.setText(bean1.pro_name);
+                tv_pro_name.setText(luckyBean.pro_name);
             } else {
                 tv_join_us.setVisibility(View.VISIBLE);
                 ll_lucky_content.setVisibility(View.GONE);
@@ -1168,11 +1168,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The offer runs out 10 days after registration.
                     if (!TextUtils.isEmpty(DataUtils.getStringSPByTag(mContext, "sp_register_time"))) {
                         rl_newer_recharge.setVisibility(View.VISIBLE);
-                        long currentTimeMillis = 10L * 24 * 60 * 60 * 1000; //10天
+                        long tenDaysMillis = 10L * 24 * 60 * 60 * 1000; //10天
                         // Remaining ms = register seconds × 1000 + 864,000,000 (the 10 days held
-                        // in currentTimeMillis) − now. This value is negative once the 10 days
+                        // in tenDaysMillis) − now. This value is negative once the 10 days
                         // have passed.
-                        long time = currentTimeMillis + Long.valueOf(DataUtils.getStringSPByTag(mContext, "sp_register_time")) * 1000 - System.currentTimeMillis();
+                        long time = tenDaysMillis + Long.valueOf(DataUtils.getStringSPByTag(mContext, "sp_register_time")) * 1000 - System.currentTimeMillis();
                         String day = FormatUtil.secondToDay(time);
                         tv_over_time.setText(day + "后过期");
                         tv_over_time.setVisibility(View.VISIBLE);
@@ -1301,9 +1301,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // handler reads this field at click time.
                 mChangeGoodsList =
                         XAGModule.getInstance(mContext).changeShopGoodsList(mHomeGoodsList);
-                // mChooseProfit selects the bottom list: 0 is follow orders, 1 is the two-column
+                // mListType selects the bottom list: 0 is follow orders, 1 is the two-column
                 // goods grid, and 2 is the economic calendar.
-                if (mChooseProfit == 1) {
+                if (mListType == 1) {
                     // On first entry with XAG closed, the goods tab is styled as selected by hand.
                     // onCheckedChanged puts the selector back once the user picks a tab.
                     if (mFirstIn && !XAGModule.getInstance(mContext).isXAGOpen()) {
@@ -1346,7 +1346,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // The follow adapter is created once, around mFollowOrderList, which
                 // setFollowOrderList refills in place.
-                if (mChooseProfit == 0) {
+                if (mListType == 0) {
                     if (mFollowRVAdapter == null) {
                         mFollowRVAdapter =
                                 new FollowOrderRVAdapter(mContext, mFollowOrderList,
@@ -1424,7 +1424,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     mFollowRVAdapter.setRoundBg(true);
                     rl_choose.setVisibility(View.VISIBLE);
                     rv_list.setAdapter(mFollowRVAdapter);
-                } else if (mChooseProfit == 2) {
+                } else if (mListType == 2) {
                     rl_choose.setVisibility(View.GONE);
                     // A new calendar adapter over the current mHomeNewsList is made on every bind.
                     mEconomicsAdapter = new EconomicsAdapter(mContext, mHomeNewsList);
@@ -1504,7 +1504,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         public void setTextStyle(int position) {
-            // Child index i is compared with mChooseProfit, so the radio children must be ordered
+            // Child index i is compared with mListType, so the radio children must be ordered
             // follow, goods, calendar to match the values 0, 1 and 2.
             for (int i = 0; i < rg_group.getChildCount(); i++) {
                 RadioButton button = (RadioButton) rg_group.getChildAt(i);
@@ -1517,24 +1517,24 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         @Override
-        public void onCheckedChanged(RadioGroup order, int pos) {
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
             if (mFirstIn) {
                 rb_goods_mail.setBackgroundResource(R.drawable.radio_home_selector);
                 rb_goods_mail.setTextColor(ContextCompat.getColorStateList(mContext, R.drawable.radio_text_color_black_01_selector));
             }
-            switch (pos) {
+            switch (checkedId) {
                 case R.id.rb_cjrl:
-                    mChooseProfit = 2;
+                    mListType = 2;
                     break;
                 case R.id.rb_follow_order:
-                    mChooseProfit = 0;
+                    mListType = 0;
                     break;
                 case R.id.rb_goods_mail:
-                    mChooseProfit = 1;
+                    mListType = 1;
                     break;
             }
-            setTextStyle(mChooseProfit);
-            mHomeListener.onClickListType(mChooseProfit);
+            setTextStyle(mListType);
+            mHomeListener.onClickListType(mListType);
         }
 
         /**
