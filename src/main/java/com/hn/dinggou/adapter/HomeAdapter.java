@@ -423,7 +423,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ts_notice.setAdapter(new RollingTextAdapter() {
                     @Override
                     public int getCount() {
-                        return (profitSquareList.size() > 0 ? profitSquareList.size() : 0);
+                        return profitSquareList.size();
                     }
 
                     @Override
@@ -1131,7 +1131,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ts_notice.setAdapter(new RollingTextAdapter() {
                     @Override
                     public int getCount() {
-                        return (list.size() > 0 ? list.size() : 0);
+                        return list.size();
                     }
 
                     @Override
@@ -1483,8 +1483,6 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (chooseWindow == null) {
                         chooseWindow = new ProGroupBeanPopupWindow(mActivity, this);
                     }
-                    int[] location = new int[2];
-                    rl_choose.getLocationOnScreen(location);
                     chooseWindow.showAsDropDown(rl_choose);
                     break;
 
@@ -1496,8 +1494,6 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (chooseLevelWindow == null) {
                         chooseLevelWindow = new LevelPopupWindow(mActivity, this);
                     }
-                    int[] location1 = new int[2];
-                    rl_choose.getLocationOnScreen(location1);
                     chooseLevelWindow.showAsDropDown(rl_choose);
                     break;
             }
